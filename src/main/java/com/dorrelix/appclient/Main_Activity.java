@@ -148,6 +148,8 @@ public class Main_Activity extends Activity {
         initLocationProvider();
         //fragment管理
         initFragmentManager();
+        //初始化系统状态栏通知
+        initNotificationManager();
         //绑定定位监听
         locationListner = new ShowLocationListner();
     }
@@ -634,6 +636,7 @@ public class Main_Activity extends Activity {
    				case 4:
    					//动态设为不可见
    					((LinearLayout)findViewById(R.id.content)).setVisibility(View.GONE);
+   					fragmentTransaction.replace(R.id.content,new Fragment_User());
    					webView.loadUrl(linkWebSite.toUser(getRandomNum()));
    					break;
    				case 5:

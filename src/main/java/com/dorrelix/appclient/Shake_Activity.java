@@ -87,8 +87,8 @@ public class Shake_Activity extends Activity {
     public HashMap<String, Double> getGpsOrNetLocation() {
     	// Always non-null, with both "latitude" and "longitude" present.
     	HashMap<String, Double> resultMap = new HashMap<String, Double>();
-    	resultMap.put("latitude", 93.521721);
-    	resultMap.put("longitude", 42.833496);
+    	resultMap.put("latitude", 42.833496);
+    	resultMap.put("longitude", 93.521721);
     	return resultMap;
     }
     
