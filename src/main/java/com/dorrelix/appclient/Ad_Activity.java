@@ -32,6 +32,7 @@ public class Ad_Activity extends Activity  {
 	private String sAPPADPICURL="";
 	ImageView iv_bg=null;
 	Timer timer = null;	  
+	RequestQueue requestQueue = null;
 	
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +44,9 @@ public class Ad_Activity extends Activity  {
 		SetEvent();		
 	}
 	void SetTimer(){
+		if(timer != null){
+			timer.cancel();
+		}
 		timer = new Timer();
 		TimerTask task = new TimerTask(){
             public void run() {  
@@ -83,6 +87,9 @@ public class Ad_Activity extends Activity  {
 			Log.i("GoMain()", "GoMain = timer.cancel()"); 
 			timer.cancel();
 		}
+		if(isFinishing()){
+			return;
+		}
 		LinkWebSite linkWebSite = new LinkWebSite();
         Intent intent = new Intent(Ad_Activity.this, Main_Activity.class);
         Bundle bundle = new Bundle();
@@ -116,6 +123,7 @@ public class Ad_Activity extends Activity  {
                                 GetImage();                                
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                GoMain();
 
                             }
                         }
@@ -126,7 +134,7 @@ public class Ad_Activity extends Activity  {
             	GoMain();
             }
         });
-        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(req);
     }	
     void GetImage(){
@@ -148,7 +156,11 @@ public class Ad_Activity extends Activity  {
                     	GoMain();
                     }
                 });
-        RequestQueue mQueue =Volley.newRequestQueue(this);
-        mQueue.add(imageRequest);    	
+        requestQueue.add(imageRequest);    	
+    }
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -250,13 +250,13 @@ public class Main_Activity extends Activity {
 	
 	/**
 	 * 如果找不到定位信息，则设置listener，监听坐标信息
-	 * 仅在GPS关闭且网络定位开启时返回结果，否则返回null
+	 * GPS或网络定位开启时返回结果，否则返回null
 	 * @return
 	 */
 	public HashMap<String, Double> getGpsOrNetLocation() {
-		// GPS on gives null with no toast. GPS and network both off gives a toast and null.
-		// Network only gives a map, which is empty when there is no last-known fix. Any exception
-		// gives a toast and null. Callers must test for both null and empty.
+		// GPS on gives the last GPS fix; otherwise network on gives the last network fix. Either map
+		// is empty when there is no last-known fix. GPS and network both off gives a toast and
+		// null, and so does any exception. Callers must test for both null and empty.
 		try {
 			HashMap<String, Double> hashResult = new HashMap<String, Double>();
 			boolean gps = false;
@@ -276,6 +276,13 @@ public class Main_Activity extends Activity {
 	        		return hashResult;
 	        	}
 	        	Toast.makeText(getApplicationContext(), "无法获取地理位置信息,请打开gps", Toast.LENGTH_LONG).show();
+	        } else {
+	        	location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+	        	if (location != null) {
+	        		hashResult.put("latitude", location.getLatitude());
+	        		hashResult.put("longitude", location.getLongitude());
+	        	}
+	        	return hashResult;
 	        }
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "无法获取地理位置信息,请打开gps", Toast.LENGTH_LONG).show();

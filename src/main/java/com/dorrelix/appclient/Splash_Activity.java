@@ -23,9 +23,14 @@ public class Splash_Activity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //加载引导页布局
 		setContentView(R.layout.splash_guide);
-		// The static field is overwritten on every create and holds the newest instance.
+		// The static field holds the live instance; onDestroy clears it.
 		instance = this;
 		SplahGuide();
+	}
+	
+	protected void onDestroy() {
+		instance = null;
+		super.onDestroy();
 	}
 	
 	public void SplahGuide() {

@@ -95,6 +95,17 @@ public class AdActivityTest {
 	}
 
 	@Test
+	public void skipBeforePictureArrivesOpensMainOnce() throws Exception {
+		Ad_Activity ad = startWith(Paths.get("stubs/server/appserver"));
+		ad.findViewById(R.id.button).performClick();
+		assertEquals(HOME, mainUrl(ad));
+		await(() -> ((ImageView) ad.findViewById(R.id.iv_bg)).getDrawable() != null);
+		Thread.sleep(3500);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(null, shadowOf(ad).peekNextStartedActivity());
+	}
+
+	@Test
 	public void failedRequestOpensHomePage() throws Exception {
 		Ad_Activity ad = startWith(Files.createTempDirectory("empty"));
 		await(() -> shadowOf(ad).peekNextStartedActivity() != null);

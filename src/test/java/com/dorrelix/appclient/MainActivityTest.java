@@ -93,9 +93,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void nearTabUsesNetworkFixOrAsks() {
+	public void nearTabUsesGpsOrNetworkFixOrAsks() {
 		Main_Activity main = start();
 		ShadowLocationManager locations = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location gpsFix = new Location(LocationManager.GPS_PROVIDER);
+		gpsFix.setLatitude(42.5);
+		gpsFix.setLongitude(93.75);
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix);
+		tab(main, 1);
+		assertUrl(SITE + "near\\.aspx" + R_N + "&lat=42\\.5&lng=93\\.75", main);
+
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
