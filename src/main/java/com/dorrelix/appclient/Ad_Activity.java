@@ -40,7 +40,7 @@ public class Ad_Activity extends Activity  {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);  //去掉标题栏
 		setContentView(R.layout.ad_activity);
 		GetXTCS();
-		iv_bg = (ImageView)findViewById(R.id.iv_bg);
+		iv_bg = findViewById(R.id.iv_bg);
 		SetEvent();		
 	}
 	void SetTimer(){
@@ -63,7 +63,7 @@ public class Ad_Activity extends Activity  {
 	        	GoAd();
 	               
 	        }});
-	    Button ivAD = (Button)findViewById(R.id.button);
+	    Button ivAD = findViewById(R.id.button);
 	    ivAD.setOnClickListener(new View.OnClickListener() { 
 	        @Override 
 	        public void onClick( View view) { 

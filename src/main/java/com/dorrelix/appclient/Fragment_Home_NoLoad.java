@@ -32,15 +32,15 @@ public class Fragment_Home_NoLoad extends Fragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_home, null);
-		home_search = (TextView) view.findViewById(R.id.home_search);
-		home_shake=(TextView) view.findViewById(R.id.home_shake);
-		search_content=(EditText) view.findViewById(R.id.search_content);
+		home_search = view.findViewById(R.id.home_search);
+		home_shake=view.findViewById(R.id.home_shake);
+		search_content=view.findViewById(R.id.search_content);
 		search_content.clearFocus();
 		home_search.setOnClickListener(this);
 		home_shake.setOnClickListener(this);
-		TextView fx = (TextView)view.findViewById(R.id.home_fx);
+		TextView fx = view.findViewById(R.id.home_fx);
 		fx.setOnClickListener(this);
-		ImageView iv_about = (ImageView)view.findViewById(R.id.iv_about);
+		ImageView iv_about = view.findViewById(R.id.iv_about);
 		iv_about.setOnClickListener(this);
 
 		return view;
@@ -57,7 +57,7 @@ public class Fragment_Home_NoLoad extends Fragment implements View.OnClickListen
 			connectToSearchPage();
 			break;
 		case R.id.home_shake:
-			webView= (WebView)getActivity().findViewById(R.id.webView);
+			webView= getActivity().findViewById(R.id.webView);
 			webView.loadUrl("http://www.appserver.example/m/cnxh.aspx?r="+getRandomNum());
 			break;
 		case R.id.home_fx:
@@ -79,7 +79,7 @@ public class Fragment_Home_NoLoad extends Fragment implements View.OnClickListen
 			linkWebSite = new LinkWebSite();
 			String addres = linkWebSite.toSearch(getRandomNum(),getSearcdh_content);
 
-			webView = (WebView)getActivity().findViewById(R.id.webView);
+			webView = getActivity().findViewById(R.id.webView);
 			webView.loadUrl(addres);
 		}
 	}
@@ -101,7 +101,7 @@ public class Fragment_Home_NoLoad extends Fragment implements View.OnClickListen
 		// title标题
 		oks.setTitle(getString(R.string.share));
 		// titleUrl是标题的网络链接
-		webView = (WebView)getActivity().findViewById(R.id.webView);
+		webView = getActivity().findViewById(R.id.webView);
 		String getTitle = webView.getTitle();
 		oks.setTitleUrl(webView.getUrl());
 		// text是分享文本

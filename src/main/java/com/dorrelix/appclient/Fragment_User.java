@@ -14,7 +14,7 @@ public class Fragment_User extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_user, null);
-		TextView more = (TextView)view.findViewById(R.id.user_more);
+		TextView more = view.findViewById(R.id.user_more);
 		more.setOnClickListener(new View.OnClickListener() {
 
 			@Override

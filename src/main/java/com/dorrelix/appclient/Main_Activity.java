@@ -141,7 +141,7 @@ public class Main_Activity extends Activity {
         // sAPPURL must be settled before forbidSysBrowser, because that method makes the first
         // load. locationListner is created afterwards but still before onResume, which is its
         // first user.
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         //初始化webview访问配置
         forbidSysBrowser();
         //启动获取定位服务
@@ -168,7 +168,7 @@ public class Main_Activity extends Activity {
 	 * 初始化GridView界面
 	 */
 	public void initGridView() {
-		gridView =(GridView)findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		// The listener below assumes six cells at positions 0–5, matching images, rimages and
 		// names.
 		gridView.setAdapter(getAdapter());
@@ -591,20 +591,20 @@ public class Main_Activity extends Activity {
    			for (int i = 0; i <= 5; i++) {
    				 // getChildAt returns only laid-out children, so this assumes all six cells are
    				 // present; index i matches images[i].
-   				 imgview = (ImageView)((GridView)adapterView).getChildAt(i).findViewById(R.id.imageView);
+   				 imgview = adapterView.getChildAt(i).findViewById(R.id.imageView);
    				 imgview.setImageResource(0);
    				 imgview.setBackgroundResource(images[i]); 
    			}
    			//设置点击样式
-   			imgview = (ImageView) view.findViewById(R.id.imageView);
+   			imgview = view.findViewById(R.id.imageView);
    			// Clearing the foreground image lets the background drawable show the selected state.
    			imgview.setImageResource(0);
    			imgview.setBackgroundColor(android.R.color.white);
    			imgview.setBackgroundResource(rimages[position]);
-   			TextView tv = (TextView) view.findViewById(R.id.textView);
+   			TextView tv = view.findViewById(R.id.textView);
    			itemIndex = position;
    		    //动态设置内容模块布局为可视化
-   			((LinearLayout)findViewById(R.id.content)).setVisibility(View.VISIBLE);
+   			findViewById(R.id.content).setVisibility(View.VISIBLE);
    			//0-首页 1-附近 2-惊喜 3-订单 4-我 5-退出
    			switch(position) {
    				// Every branch reaches the single commit below, including cases that replace no
@@ -615,7 +615,7 @@ public class Main_Activity extends Activity {
    					break;
    				case 1:
    					//动态设为不可见
-   					((LinearLayout)findViewById(R.id.content)).setVisibility(View.GONE);
+   					findViewById(R.id.content).setVisibility(View.GONE);
    					fragmentTransaction.replace(R.id.content,new Fragment_Near());
    					// A null or empty map means no coordinates, so the settings dialog is shown
    					// instead.
@@ -636,13 +636,13 @@ public class Main_Activity extends Activity {
    					break;
    				case 3:
    					//动态设为不可见
-   					((LinearLayout)findViewById(R.id.content)).setVisibility(View.GONE);
+   					findViewById(R.id.content).setVisibility(View.GONE);
    					fragmentTransaction.replace(R.id.content,new Fragment_OrderList());
    					webView.loadUrl(linkWebSite.toOrderList(getRandomNum()));
    					break;
    				case 4:
    					//动态设为不可见
-   					((LinearLayout)findViewById(R.id.content)).setVisibility(View.GONE);
+   					findViewById(R.id.content).setVisibility(View.GONE);
    					fragmentTransaction.replace(R.id.content,new Fragment_User());
    					webView.loadUrl(linkWebSite.toUser(getRandomNum()));
    					break;

@@ -34,7 +34,7 @@ public class Splash_Activity extends Activity {
 	}
 	
 	public void SplahGuide() {
-		mViewPager = (ViewPager) findViewById(R.id.viewpager);
+		mViewPager = findViewById(R.id.viewpager);
 		ArrayList<View> views = new ArrayList<View>();
 		// A null parent means layout_ attributes on each item's root are not applied.
 		views.add(LayoutInflater.from(this).inflate(R.layout.splash_guide_item1, null));

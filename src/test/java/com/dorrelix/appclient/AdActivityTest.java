@@ -41,7 +41,7 @@ public class AdActivityTest {
 
 	private Ad_Activity startWithPicture() throws Exception {
 		Ad_Activity ad = startWith(Paths.get("stubs/server/appserver"));
-		ImageView picture = (ImageView) ad.findViewById(R.id.iv_bg);
+		ImageView picture = ad.findViewById(R.id.iv_bg);
 		await(() -> picture.getDrawable() != null);
 		return ad;
 	}

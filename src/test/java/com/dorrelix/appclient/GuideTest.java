@@ -24,7 +24,7 @@ public class GuideTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(Splash_Activity.class.getName(), launch.getComponent().getClassName());
 		Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class, launch).setup().get();
-		ViewPager pager = (ViewPager) splash.findViewById(R.id.viewpager);
+		ViewPager pager = splash.findViewById(R.id.viewpager);
 		assertEquals(4, pager.getAdapter().getCount());
 
 		pager.setCurrentItem(3);

@@ -55,7 +55,7 @@ public class MainActivityTest {
 	}
 
 	static WebView webView(Activity activity) {
-		return (WebView) activity.findViewById(R.id.webView);
+		return activity.findViewById(R.id.webView);
 	}
 
 	static String url(Activity activity) {
@@ -63,7 +63,7 @@ public class MainActivityTest {
 	}
 
 	static void tab(Activity activity, int position) {
-		GridView grid = (GridView) activity.findViewById(R.id.gridView);
+		GridView grid = activity.findViewById(R.id.gridView);
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		shadowOf(getMainLooper()).idle();
 	}
