@@ -85,10 +85,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
 	}
 
 	public String getRandomNum() {
-		String array = String.valueOf((int) (Math.random() * 10 + 1));
-
-		return array;
-
+		return String.valueOf((int) (Math.random() * 10 + 1));
 	}
 	private void showShare() {
 		ShareSDK.initSDK(getActivity());

@@ -33,7 +33,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrelix.service.LinkWebSite;
@@ -259,10 +258,8 @@ public class Main_Activity extends Activity {
 		// null, and so does any exception. Callers must test for both null and empty.
 		try {
 			HashMap<String, Double> hashResult = new HashMap<String, Double>();
-			boolean gps = false;
-	        boolean network = false;
-	        gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-	        network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+			boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+	        boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	        if (!gps) {
 	        	if (network) {
 	        		// Network updates go to locationListner every 1000 ms at any distance until
@@ -324,7 +321,7 @@ public class Main_Activity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The shake branch is keyed on resultCode 1, which is Shake_Activity.RESULT_CODE_SUCCESS,
         // and not on requestCode.
-        HashMap<String, Double> resultLocation = new HashMap<String, Double>();
+        HashMap<String, Double> resultLocation;
         if (data != null) {
         	//result CODE Success
             if (resultCode == 1) {
@@ -500,8 +497,7 @@ public class Main_Activity extends Activity {
 	public String getRandomNum() {
 		// Math.random() is in [0,1), so ×10+1 gives [1,11) and the cast truncates to 1..10.
 		// Example: 0.999 → 10.99 → 10; 0.0 → 1.
-		String random = String.valueOf((int)(Math.random()*10+1));
-		return random;
+		return String.valueOf((int)(Math.random()*10+1));
 	}
 	
 	/**
@@ -585,7 +581,7 @@ public class Main_Activity extends Activity {
    		public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
    			//获取Fragment管理对象
    			fragmentTransaction = fragmentManager.beginTransaction();
-   			HashMap<String, Double> locationHash = new HashMap<String, Double>();
+   			HashMap<String, Double> locationHash;
    			ImageView  imgview;
    			//将所有的恢复成未点击样式
    			for (int i = 0; i <= 5; i++) {
@@ -601,7 +597,6 @@ public class Main_Activity extends Activity {
    			imgview.setImageResource(0);
    			imgview.setBackgroundColor(android.R.color.white);
    			imgview.setBackgroundResource(rimages[position]);
-   			TextView tv = view.findViewById(R.id.textView);
    			itemIndex = position;
    		    //动态设置内容模块布局为可视化
    			findViewById(R.id.content).setVisibility(View.VISIBLE);
