@@ -72,7 +72,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
 	public void connectToSearchPage() {
 		String getSearcdh_content=search_content.getText().toString().trim();
 		if (TextUtils.isEmpty(getSearcdh_content)) {
-			Toast.makeText(view.getContext(), "请输入你要查找的内容", 0).show();
+			Toast.makeText(view.getContext(), "请输入你要查找的内容", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else {
