@@ -63,8 +63,8 @@ public class Ad_Activity extends Activity  {
 	        	GoAd();
 	               
 	        }});
-	    Button ivAD = findViewById(R.id.button);
-	    ivAD.setOnClickListener(new View.OnClickListener() { 
+	    Button skipButton = findViewById(R.id.button);
+	    skipButton.setOnClickListener(new View.OnClickListener() { 
 	        @Override 
 	        public void onClick( View view) { 
 	        	GoMain();               

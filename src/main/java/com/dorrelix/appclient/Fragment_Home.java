@@ -70,14 +70,14 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
 	}
 	
 	public void connectToSearchPage() {
-		String getSearcdh_content=search_content.getText().toString().trim();
-		if (TextUtils.isEmpty(getSearcdh_content)) {
+		String getSearch_content=search_content.getText().toString().trim();
+		if (TextUtils.isEmpty(getSearch_content)) {
 			Toast.makeText(view.getContext(), "请输入你要查找的内容", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else {
 			linkWebSite = new LinkWebSite();
-			String addres = linkWebSite.toSearch(getRandomNum(),getSearcdh_content);
+			String addres = linkWebSite.toSearch(getRandomNum(),getSearch_content);
 
 			webView = getActivity().findViewById(R.id.webView);
 			webView.loadUrl(addres);

@@ -18,7 +18,7 @@ public class Fragment_User extends Fragment {
 		more.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), More_Activity.class);
 				startActivity(intent);
 			}

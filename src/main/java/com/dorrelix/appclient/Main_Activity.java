@@ -578,7 +578,7 @@ public class Main_Activity extends Activity {
    		/**
    		 * A new transaction is begun on every click and committed once at the end.
    		 */
-   		public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+   		public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
    			//获取Fragment管理对象
    			fragmentTransaction = fragmentManager.beginTransaction();
    			HashMap<String, Double> locationHash;

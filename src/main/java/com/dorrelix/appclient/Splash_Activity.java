@@ -25,7 +25,7 @@ public class Splash_Activity extends Activity {
 		setContentView(R.layout.splash_guide);
 		// The static field holds the live instance; onDestroy clears it.
 		instance = this;
-		SplahGuide();
+		SplashGuide();
 	}
 	
 	protected void onDestroy() {
@@ -33,7 +33,7 @@ public class Splash_Activity extends Activity {
 		super.onDestroy();
 	}
 	
-	public void SplahGuide() {
+	public void SplashGuide() {
 		mViewPager = findViewById(R.id.viewpager);
 		ArrayList<View> views = new ArrayList<View>();
 		// A null parent means layout_ attributes on each item's root are not applied.
